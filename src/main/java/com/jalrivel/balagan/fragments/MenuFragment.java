@@ -218,13 +218,19 @@ public class MenuFragment extends BaseFragment implements PlayerAdapter.RemovePl
                 int relativeTop = getRelativeTop(rvPlayers);
                 // Limits the list so it ends at half the display height. For example, 1794 / 2 -
                 // 300 = 597.
-                layoutParams.height = (dm.heightPixels / 2) - relativeTop;
-                rvPlayers.setLayoutParams(layoutParams);
+                int height = (dm.heightPixels / 2) - relativeTop;
+                // Set only on a change: new params lay the tree out again, which calls this again.
+                if (layoutParams.height != height) {
+                    layoutParams.height = height;
+                    rvPlayers.setLayoutParams(layoutParams);
+                }
                 buttonAddPlayer.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rvPlayers.getLayoutParams();
-                layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                rvPlayers.setLayoutParams(layoutParams);
+                if (layoutParams.height != RelativeLayout.LayoutParams.MATCH_PARENT) {
+                    layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    rvPlayers.setLayoutParams(layoutParams);
+                }
                 // INVISIBLE means the player limit was reached, so closing the keyboard must not
                 // bring the button back.
                 if (buttonAddPlayer.getVisibility() != View.INVISIBLE) {

@@ -84,13 +84,19 @@ public class QuizManager {
     }
 
     /**
-     * Replaces the stack at position with a freshly shuffled one. position is used as the index
-     * into QUIZ, into categories and for getQuizId alike.
+     * Replaces the stack at position with a freshly shuffled one. As in init, that stack belongs to
+     * the position-th category that is purchased and on.
      */
     public static void fillInEmptyQuiz(Context context, int position) {
         QUIZ.remove(position);
 
-        QUIZ.add(position, getQuizStack(context, getQuizId(position), CategoryManager.categories.get(position)));
+        int index = -1;
+        for (int playable = 0; playable <= position; ) {
+            Category category = CategoryManager.categories.get(++index);
+            if (category.isPurchased() && category.isOn())
+                playable++;
+        }
+        QUIZ.add(position, getQuizStack(context, getQuizId(index), CategoryManager.categories.get(index)));
     }
 
     public static void emptyQuiz() {
