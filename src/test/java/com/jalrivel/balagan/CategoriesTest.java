@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.vending.billing.IInAppBillingService;
+import com.google.gson.Gson;
 import com.jalrivel.balagan.activity.GamePlayActivity;
 import com.jalrivel.balagan.fragments.CategoriesFragment;
 import com.jalrivel.balagan.fragments.MenuFragment;
@@ -20,8 +26,12 @@ import com.jalrivel.balagan.model.Category;
 import com.jalrivel.balagan.preferences.AppPreference;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 
 public class CategoriesTest extends AppTestCase {
 
@@ -34,7 +44,7 @@ public class CategoriesTest extends AppTestCase {
     }
 
     private void assertSaved(int position, boolean purchased, boolean on) {
-        Category saved = new com.google.gson.Gson().fromJson(AppPreference.getCategories(activity), Category[].class)[position];
+        Category saved = new Gson().fromJson(AppPreference.getCategories(activity), Category[].class)[position];
         assertEquals(purchased, saved.isPurchased());
         assertEquals(on, saved.isOn());
     }
@@ -150,14 +160,62 @@ public class CategoriesTest extends AppTestCase {
         assertEquals(activity.getString(R.string.alert_no_billing), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void restoreWithNothingOwnedSaysSo() {
+    /**
+     * The test's own Play billing service, reached through the billing client: it owns the given
+     * products.
+     */
+    private static void billingServiceOwning(String... skus) {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         ResolveInfo billing = new ResolveInfo();
         billing.serviceInfo = new ServiceInfo();
         billing.serviceInfo.packageName = "com.android.vending";
         billing.serviceInfo.name = "InAppBillingService";
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, billing);
+
+        ArrayList<String> products = new ArrayList<>(), data = new ArrayList<>(), signatures = new ArrayList<>();
+        for (String sku : skus) {
+            products.add(sku);
+            data.add("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token\"}");
+            signatures.add("");
+        }
+        IInAppBillingService service = (IInAppBillingService) Proxy.newProxyInstance(IInAppBillingService.class.getClassLoader(),
+                new Class<?>[]{IInAppBillingService.class}, (proxy, method, args) -> {
+                    if (method.getReturnType() == int.class)
+                        return 0;
+                    Bundle answer = new Bundle();
+                    boolean inApp = "getPurchases".equals(method.getName()) && "inapp".equals(args[2]);
+                    answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", inApp ? products : new ArrayList<>());
+                    answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", inApp ? data : new ArrayList<>());
+                    answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", inApp ? signatures : new ArrayList<>());
+                    return answer;
+                });
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", "InAppBillingService"), new Binder() {
+                    @Override
+                    public IInterface queryLocalInterface(String descriptor) {
+                        return service;
+                    }
+                });
+    }
+
+    @Test
+    public void restoreUnlocksTheOwnedPacks() {
+        billingServiceOwning("sku_karaoke", "sku_whos_this");
+        openCategories();
+        click(R.id.button_restore_purchases);
+        assertTrue(category(10).isPurchased() && category(10).isOn());
+        assertTrue(category(11).isPurchased());
+        assertEquals(5, CategoryManager.getPurchasedCount());
+        assertSaved(11, true, true);
+        assertEquals(5, QuizManager.QUIZ.size());
+        ((RecyclerView) view(R.id.rv_categories)).scrollToPosition(10);
+        idle(100);
+        assertEquals(View.VISIBLE, rowView(10, R.id.img_bar_on_off).getVisibility());
+    }
+
+    @Test
+    public void restoreWithNothingOwnedSaysSo() {
+        billingServiceOwning();
         openCategories();
         click(R.id.button_restore_purchases);
         assertEquals(activity.getString(R.string.alert_no_restore_purchases), ShadowToast.getTextOfLatestToast());
