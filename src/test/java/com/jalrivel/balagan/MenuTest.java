@@ -16,6 +16,10 @@ import com.jalrivel.balagan.model.Player;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public class MenuTest extends AppTestCase {
 
     private int playerCount() {
@@ -36,9 +40,18 @@ public class MenuTest extends AppTestCase {
     @Test
     public void playersAreAddedUpToThirteenThenTheAddButtonHides() {
         startApp();
+        List<Integer> inserted = new ArrayList<>();
+        ((RecyclerView) view(R.id.rv_players)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         for (int i = 0; i < 9; i++)
             click(R.id.button_add_player);
         assertEquals(12, playerCount());
+        // Each new row is reported at its own index, the last one.
+        assertEquals(Arrays.asList(3, 4, 5, 6, 7, 8, 9, 10, 11), inserted);
         assertEquals(View.VISIBLE, view(R.id.button_add_player).getVisibility());
         assertEquals("Player 12", Player.getPlayers(activity).get(11).getHint());
 

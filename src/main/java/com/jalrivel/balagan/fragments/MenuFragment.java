@@ -307,7 +307,7 @@ public class MenuFragment extends BaseFragment implements PlayerAdapter.RemovePl
         // addPlayer reports whether another player may be added. INVISIBLE marks the limit for the
         // layout listener.
         buttonAddPlayer.setVisibility(canAdd ? View.VISIBLE : View.INVISIBLE);
-        playerAdapter.notifyItemInserted(Player.getPlayers(getActivity()).size());
+        playerAdapter.notifyItemInserted(Player.getPlayers(getActivity()).size() - 1);
     }
 
     @OnClick(R.id.button_privacy_policy)

@@ -237,11 +237,14 @@ public class BalaganAnimations {
 			public void run() {
 				long now = System.currentTimeMillis();
 
-				// decode the frames once and keep them for later spins
-				if (SPIN_ANIMATION_BITMAPS == null) {
-					SPIN_ANIMATION_BITMAPS = new ArrayList<Bitmap>(SPIN_ANIMATION_RESOURCS.length);
-					for (int x = 0; x < SPIN_ANIMATION_RESOURCS.length; x++) {
-						SPIN_ANIMATION_BITMAPS.add(BitmapFactory.decodeResource(context.getResources(), SPIN_ANIMATION_RESOURCS[x]));
+				// decode the frames once and keep them for later spins; a spin started meanwhile
+				// waits here until the list is full
+				synchronized (BalaganAnimations.class) {
+					if (SPIN_ANIMATION_BITMAPS == null) {
+						SPIN_ANIMATION_BITMAPS = new ArrayList<Bitmap>(SPIN_ANIMATION_RESOURCS.length);
+						for (int x = 0; x < SPIN_ANIMATION_RESOURCS.length; x++) {
+							SPIN_ANIMATION_BITMAPS.add(BitmapFactory.decodeResource(context.getResources(), SPIN_ANIMATION_RESOURCS[x]));
+						}
 					}
 				}
 
