@@ -114,7 +114,7 @@ public class GamePlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onAnimatonEnd() {
+            public void onAnimationEnd() {
                 buttonSpin.setEnabled(true);
                 imageCategory.setImageResource(quiz.getCategory().getCategoryLabel());
                 txtQuiz.setText(Html.fromHtml(putInPlayers(quiz.getText())));

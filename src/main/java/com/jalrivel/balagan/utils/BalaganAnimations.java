@@ -28,7 +28,7 @@ public class BalaganAnimations {
 
 		public void onAnimationMid();
 
-		public void onAnimatonEnd();
+		public void onAnimationEnd();
 	}
 
 	/**
@@ -39,34 +39,33 @@ public class BalaganAnimations {
 	/**
 	 * 
 	 * @param view
-	 * @param ar
+	 * @param listener
 	 *            adds an animation from big to small based on the views center
 	 */
-	public static void scaleIn(View view, AnimationListener ar) {
+	public static void scaleIn(View view, AnimationListener listener) {
 		// Pivots of 0.5f relative to self shrink the view toward its own center. fillAfter keeps
 		// it at scale 0 afterwards, so it stays invisible until another animation replaces this
 		// one.
 		ScaleAnimation sa = new ScaleAnimation(1f, 0f, 1f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		sa.setDuration(ANIMATION_TIME);
 		sa.setFillAfter(true);
-		if (ar != null)
-			sa.setAnimationListener(ar);
+		if (listener != null)
+			sa.setAnimationListener(listener);
 		view.startAnimation(sa);
 	}
 
 	/**
 	 * 
 	 * @param view
-	 * @param ar
+	 * @param listener
 	 *            adds an animation from small to big based on the views center
 	 */
-	public static void scaleOut(View view, AnimationListener ar) {
+	public static void scaleOut(View view, AnimationListener listener) {
 		ScaleAnimation sa = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		sa.setDuration(ANIMATION_TIME);
 		sa.setFillAfter(true);
-		sa.setFillAfter(true);
-		if (ar != null)
-			sa.setAnimationListener(ar);
+		if (listener != null)
+			sa.setAnimationListener(listener);
 		view.startAnimation(sa);
 	}
 
@@ -74,39 +73,39 @@ public class BalaganAnimations {
 	 * 
 	 * @param context
 	 * @param view
-	 * @param ar
+	 * @param listener
 	 *            slide in from top all the way to the bottom
 	 */
-	public static void slideInTop(Context context, View view, AnimationListener ar) {
-		Animation fade = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_top);
+	public static void slideInTop(Context context, View view, AnimationListener listener) {
+		Animation slide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_top);
 		// This replaces whatever duration the XML resource declares.
-		fade.setDuration(ANIMATION_TIME);
-		fade.setFillAfter(true);
-		if (ar != null)
-			fade.setAnimationListener(ar);
-		view.startAnimation(fade);
+		slide.setDuration(ANIMATION_TIME);
+		slide.setFillAfter(true);
+		if (listener != null)
+			slide.setAnimationListener(listener);
+		view.startAnimation(slide);
 	}
 
 	/**
 	 * 
 	 * @param context
 	 * @param view
-	 * @param ar
+	 * @param listener
 	 *            slide in at the bottom with the default duration
 	 */
-	public static void slideInBottom(Context context, View view, AnimationListener ar) {
-		slideInBottom(context, view, ANIMATION_TIME, ar);
+	public static void slideInBottom(Context context, View view, AnimationListener listener) {
+		slideInBottom(context, view, ANIMATION_TIME, listener);
 	}
 
 	/**
 	 * 
 	 * @param context
 	 * @param view
-	 * @param ar
+	 * @param listener
 	 *            slide out at the bottom with the default duration
 	 */
-	public static void slideOutBottom(Context context, View view, AnimationListener ar) {
-		slideOutBottom(context, view, ANIMATION_TIME, ar);
+	public static void slideOutBottom(Context context, View view, AnimationListener listener) {
+		slideOutBottom(context, view, ANIMATION_TIME, listener);
 	}
 
 	/**
@@ -114,16 +113,16 @@ public class BalaganAnimations {
 	 * @param context
 	 * @param view
 	 * @param duration
-	 * @param ar
+	 * @param listener
 	 *            slide in at the bottom with the specified duration
 	 */
-	public static void slideInBottom(Context context, View view, long duration, AnimationListener ar) {
-		Animation fade = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_bottom);
-		fade.setDuration(duration);
-		fade.setFillAfter(true);
-		if (ar != null)
-			fade.setAnimationListener(ar);
-		view.startAnimation(fade);
+	public static void slideInBottom(Context context, View view, long duration, AnimationListener listener) {
+		Animation slide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_bottom);
+		slide.setDuration(duration);
+		slide.setFillAfter(true);
+		if (listener != null)
+			slide.setAnimationListener(listener);
+		view.startAnimation(slide);
 	}
 
 	/**
@@ -131,80 +130,80 @@ public class BalaganAnimations {
 	 * @param context
 	 * @param view
 	 * @param duration
-	 * @param ar
+	 * @param listener
 	 *            slide out at the bottom with a specified duration
 	 */
-	public static void slideOutBottom(Context context, View view, long duration, AnimationListener ar) {
-		Animation fade = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_bottom);
-		fade.setDuration(duration);
-		fade.setFillAfter(true);
-		if (ar != null)
-			fade.setAnimationListener(ar);
-		view.startAnimation(fade);
+	public static void slideOutBottom(Context context, View view, long duration, AnimationListener listener) {
+		Animation slide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_bottom);
+		slide.setDuration(duration);
+		slide.setFillAfter(true);
+		if (listener != null)
+			slide.setAnimationListener(listener);
+		view.startAnimation(slide);
 	}
 
-	public static Animation slideOutRight(Context context, View view, boolean stayang, AnimationListener ar) {
-		Animation fade = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
-		fade.setDuration(ANIMATION_TIME);
-		// Without stayang the view jumps back to its start position once the slide ends. The
+	public static Animation slideOutRight(Context context, View view, boolean fillAfter, AnimationListener listener) {
+		Animation slide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
+		slide.setDuration(ANIMATION_TIME);
+		// Without fillAfter the view jumps back to its start position once the slide ends. The
 		// animation is returned so the caller can hold or cancel it.
-		if (stayang)
-			fade.setFillAfter(true);
-		if (ar != null)
-			fade.setAnimationListener(ar);
-		view.startAnimation(fade);
-		return fade;
+		if (fillAfter)
+			slide.setFillAfter(true);
+		if (listener != null)
+			slide.setAnimationListener(listener);
+		view.startAnimation(slide);
+		return slide;
 	}
 
-	public static void slideOutRight(Context context, View view, AnimationListener ar) {
-		slideOutRight(context, view, true, ar);
+	public static void slideOutRight(Context context, View view, AnimationListener listener) {
+		slideOutRight(context, view, true, listener);
 	}
 
-	public static void slideInRight(Context context, View view, boolean stayang, AnimationListener ar) {
-		Animation fade = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_right);
-		fade.setDuration(ANIMATION_TIME);
-		if (stayang)
-			fade.setFillAfter(true);
-		if (ar != null)
-			fade.setAnimationListener(ar);
-		view.startAnimation(fade);
+	public static void slideInRight(Context context, View view, boolean fillAfter, AnimationListener listener) {
+		Animation slide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_right);
+		slide.setDuration(ANIMATION_TIME);
+		if (fillAfter)
+			slide.setFillAfter(true);
+		if (listener != null)
+			slide.setAnimationListener(listener);
+		view.startAnimation(slide);
 	}
 
-	public static void slideInRight(Context context, View view, AnimationListener ar) {
-		slideInRight(context, view, true, ar);
+	public static void slideInRight(Context context, View view, AnimationListener listener) {
+		slideInRight(context, view, true, listener);
 	}
 
-	public static void slideInLeft(Context context, View view, AnimationListener ar) {
-		Animation fade = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_left);
-		fade.setDuration(ANIMATION_TIME);
-		fade.setFillAfter(true);
-		if (ar != null)
-			fade.setAnimationListener(ar);
-		view.startAnimation(fade);
+	public static void slideInLeft(Context context, View view, AnimationListener listener) {
+		Animation slide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_left);
+		slide.setDuration(ANIMATION_TIME);
+		slide.setFillAfter(true);
+		if (listener != null)
+			slide.setAnimationListener(listener);
+		view.startAnimation(slide);
 	}
 
-	public static void slideOutLeft(Context context, View view, boolean stayang, AnimationListener ar) {
-		Animation fade = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_left);
-		fade.setDuration(ANIMATION_TIME);
-		// Passing stayang directly has the same effect as the conditional in slideOutRight.
-		fade.setFillAfter(stayang);
-		if (ar != null)
-			fade.setAnimationListener(ar);
-		view.startAnimation(fade);
+	public static void slideOutLeft(Context context, View view, boolean fillAfter, AnimationListener listener) {
+		Animation slide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_left);
+		slide.setDuration(ANIMATION_TIME);
+		// Passing fillAfter directly has the same effect as the conditional in slideOutRight.
+		slide.setFillAfter(fillAfter);
+		if (listener != null)
+			slide.setAnimationListener(listener);
+		view.startAnimation(slide);
 	}
 
-	public static void slideOutLeft(Context context, View view, AnimationListener ar) {
-		slideOutLeft(context, view, true, ar);
+	public static void slideOutLeft(Context context, View view, AnimationListener listener) {
+		slideOutLeft(context, view, true, listener);
 	}
 
-	public static void fadeOut(View v, AnimationListener ar) {
+	public static void fadeOut(View v, AnimationListener listener) {
 		Animation a = new AlphaAnimation(1f, 0f);
 		a.setInterpolator(new AccelerateInterpolator());
 		a.setDuration(ANIMATION_TIME);
 		a.setFillAfter(true);
 
-		if (ar != null)
-			a.setAnimationListener(ar);
+		if (listener != null)
+			a.setAnimationListener(listener);
 
 		v.startAnimation(a);
 	}
@@ -217,7 +216,7 @@ public class BalaganAnimations {
 	/**
 	 * 17 frames at 40 ms apart gives 16 × 40 = 640 ms from the first frame to the last.
 	 */
-	private static int[] SPIN_ANIMATION_RESOURCS = { R.drawable.spin_anim_24, R.drawable.spin_anim_25, R.drawable.spin_anim_26, R.drawable.spin_anim_27, R.drawable.spin_anim_28, R.drawable.spin_anim_29, R.drawable.spin_anim_30,
+	private static int[] SPIN_ANIMATION_RESOURCES = { R.drawable.spin_anim_24, R.drawable.spin_anim_25, R.drawable.spin_anim_26, R.drawable.spin_anim_27, R.drawable.spin_anim_28, R.drawable.spin_anim_29, R.drawable.spin_anim_30,
 			R.drawable.spin_anim_31, R.drawable.spin_anim_32, R.drawable.spin_anim_33, R.drawable.spin_anim_34, R.drawable.spin_anim_35, R.drawable.spin_anim_36, R.drawable.spin_anim_37, R.drawable.spin_anim_38,
 			R.drawable.spin_anim_39, R.drawable.spin_anim_40 };
 
@@ -241,9 +240,9 @@ public class BalaganAnimations {
 				// waits here until the list is full
 				synchronized (BalaganAnimations.class) {
 					if (SPIN_ANIMATION_BITMAPS == null) {
-						SPIN_ANIMATION_BITMAPS = new ArrayList<Bitmap>(SPIN_ANIMATION_RESOURCS.length);
-						for (int x = 0; x < SPIN_ANIMATION_RESOURCS.length; x++) {
-							SPIN_ANIMATION_BITMAPS.add(BitmapFactory.decodeResource(context.getResources(), SPIN_ANIMATION_RESOURCS[x]));
+						SPIN_ANIMATION_BITMAPS = new ArrayList<Bitmap>(SPIN_ANIMATION_RESOURCES.length);
+						for (int x = 0; x < SPIN_ANIMATION_RESOURCES.length; x++) {
+							SPIN_ANIMATION_BITMAPS.add(BitmapFactory.decodeResource(context.getResources(), SPIN_ANIMATION_RESOURCES[x]));
 						}
 					}
 				}
@@ -262,7 +261,7 @@ public class BalaganAnimations {
 							// The end check comes first, so with exactly 11 frames index 10 would
 							// report end and never mid. Mid fires at 10 × 40 = 400 ms.
 							if (listener != null && idx == SPIN_ANIMATION_BITMAPS.size() - 1) {
-								listener.onAnimatonEnd();
+								listener.onAnimationEnd();
 							} else if (listener != null && idx == 10) {
 								listener.onAnimationMid();
 							}
