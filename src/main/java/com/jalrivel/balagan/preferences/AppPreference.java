@@ -12,7 +12,7 @@ public class AppPreference {
     private static final String SHARED_PREF_KEY = "com.balagan";
 
     // Preference keys
-    private static final String PREF_KEY_UNLOCK_ALL = "pref_key_categories";
+    private static final String PREF_KEY_CATEGORIES = "pref_key_categories";
 
     private static SharedPreferences getPreferences(Context mContext) {
         return mContext.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE);
@@ -148,11 +148,11 @@ public class AppPreference {
     }
 
     public static void setCategories(Context context, String categories) {
-        setSharedPrefValue(context, PREF_KEY_UNLOCK_ALL, categories);
+        setSharedPrefValue(context, PREF_KEY_CATEGORIES, categories);
     }
 
     public static String getCategories(Context context) {
         // Returns null, not an empty string, when categories were never set.
-        return getStringPrefValue(context, PREF_KEY_UNLOCK_ALL, null);
+        return getStringPrefValue(context, PREF_KEY_CATEGORIES, null);
     }
 }
