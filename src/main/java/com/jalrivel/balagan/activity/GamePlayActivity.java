@@ -38,8 +38,8 @@ import java.util.regex.Pattern;
  */
 public class GamePlayActivity extends BaseActivity {
 
-    private static final int REQUEST_CODE = 111;
-    private static final String KEY_PLAY_AGAIN = "play_again";
+    static final int REQUEST_CODE = 111;
+    static final String KEY_PLAY_AGAIN = "play_again";
 
     @BindView(R.id.frame_layout_parent)
     FrameLayout frameLayoutParent;

@@ -92,11 +92,11 @@ public class MainActivity extends BaseActivity {
             loadedFragment.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 111) {
+            if (requestCode == GamePlayActivity.REQUEST_CODE) {
 
                 // A missing "play_again" extra counts as true, so a bare OK result for this
                 // request returns to the menu.
-                if (data.getBooleanExtra("play_again", true))
+                if (data.getBooleanExtra(GamePlayActivity.KEY_PLAY_AGAIN, true))
                     loadFragment(MenuFragment.newInstance(false), TRANSITIONS.NONE);
             }
         }
