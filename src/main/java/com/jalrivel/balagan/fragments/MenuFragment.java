@@ -311,7 +311,7 @@ public class MenuFragment extends BaseFragment implements PlayerAdapter.RemovePl
     }
 
     @OnClick(R.id.button_privacy_policy)
-    public void OnPrivacyClick(){
+    public void onPrivacyClick(){
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/privacypolicy"));
         startActivity(browserIntent);
     }
@@ -328,7 +328,7 @@ public class MenuFragment extends BaseFragment implements PlayerAdapter.RemovePl
     }
 
     @OnClick(R.id.button_close)
-    public void onViewClicked() {
+    public void onButtonCloseClicked() {
         clickThenCard();
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }

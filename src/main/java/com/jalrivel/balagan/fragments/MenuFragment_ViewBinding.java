@@ -72,13 +72,13 @@ public class MenuFragment_ViewBinding implements Unbinder {
         target.onButtonAddPlayerClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_close, "field 'buttonClose' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.button_close, "field 'buttonClose' and method 'onButtonCloseClicked'");
     target.buttonClose = Utils.castView(view, R.id.button_close, "field 'buttonClose'", ImageButton.class);
     closeViewBinding = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onButtonCloseClicked();
       }
     });
     target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", FrameLayout.class);
@@ -115,12 +115,12 @@ public class MenuFragment_ViewBinding implements Unbinder {
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", CoordinatorLayout.class);
     // This button has a click handler but no field.
-    view = Utils.findRequiredView(source, R.id.button_privacy_policy, "method 'OnPrivacyClick'");
+    view = Utils.findRequiredView(source, R.id.button_privacy_policy, "method 'onPrivacyClick'");
     privacyPolicyViewBinding = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnPrivacyClick();
+        target.onPrivacyClick();
       }
     });
   }
