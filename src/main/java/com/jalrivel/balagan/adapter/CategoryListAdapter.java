@@ -26,11 +26,11 @@ import java.util.ArrayList;
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.ViewHolder> {
 
     private ArrayList<Category> categories;
-    private CategoryListener onCategoriesUpdate;
+    private CategoryListener categoryListener;
 
-    public CategoryListAdapter(ArrayList<Category> categories, CategoryListener onCategoriesUpdate) {
+    public CategoryListAdapter(ArrayList<Category> categories, CategoryListener categoryListener) {
         this.categories = categories;
-        this.onCategoriesUpdate = onCategoriesUpdate;
+        this.categoryListener = categoryListener;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Category category = categories.get(position);
-        holder.onCategoriesUpdate = this.onCategoriesUpdate;
+        holder.categoryListener = this.categoryListener;
         holder.category = category;
 
         // Marks the holder as not recyclable, so its touch listener keeps acting on the category
@@ -89,7 +89,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
         Category category;
 
-        CategoryListener onCategoriesUpdate;
+        CategoryListener categoryListener;
 
         @SuppressLint("ClickableViewAccessibility")
         ViewHolder(View view) {
@@ -116,7 +116,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
                 @Override
                 public void onClick() {
-                    onCategoriesUpdate.onClick(category);
+                    categoryListener.onClick(category);
                 }
             });
         }
@@ -128,14 +128,14 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         private void animateRight(View viewToAnimate, int duration, boolean updateCategories) {
             category.setOn(true);
             if (updateCategories)
-                onCategoriesUpdate.onUpdate();
+                categoryListener.onUpdate();
             viewToAnimate.animate().x(Constants.SWITCH_ANIM).setDuration(duration).start();
         }
 
         private void animateLeft(View viewToAnimate, int duration, boolean updateCategories) {
             category.setOn(false);
             if (updateCategories)
-                onCategoriesUpdate.onUpdate();
+                categoryListener.onUpdate();
             // The off position is 60 px when SWITCH_ANIM is above 200, and 40 px otherwise.
             viewToAnimate.animate().x(Constants.SWITCH_ANIM > 200 ? 60f : 40f).setDuration(duration).start();
         }
@@ -146,7 +146,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
          */
         @OnClick(R.id.img_category_locked)
         public void onClick() {
-            onCategoriesUpdate.onClick(category);
+            categoryListener.onClick(category);
         }
 
     }
