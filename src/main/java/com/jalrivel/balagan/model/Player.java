@@ -71,10 +71,10 @@ public class Player {
     }
 
     /**
-     * number is a list position, since List.remove(int) removes by index.
+     * Removes the player at this list position, not the one with this number.
      */
-    public static boolean removePlayer(int number) {
-        players.remove(number);
+    public static boolean removePlayer(int position) {
+        players.remove(position);
 
         return players.size() < (MAX_PLAYERS+3);
     }
